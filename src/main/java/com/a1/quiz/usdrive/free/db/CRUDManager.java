@@ -52,7 +52,7 @@ public class CRUDManager {
 	public void copyDataBase() throws IOException {
 		// Overwrites any database already at this path with the copy from the assets. Failures are
 		// logged and swallowed, so the declared IOException is never thrown from here.
-		String databasePath = "data/data/com.a1.quiz.usdrive.free/databases/";
+		String databasePath = context.getDatabasePath("quiz.db").getParent() + "/";
 
 		String databaseName = "quiz.db";
 		try {
@@ -83,7 +83,7 @@ public class CRUDManager {
 	 * caller.
 	 */
 	public void copyDataBaseToCard(String toLoc) throws IOException {
-		InputStream myInput = new FileInputStream(new File("data/data/com.a1.quiz.usdrive.free/databases/quiz.db"));
+		InputStream myInput = new FileInputStream(context.getDatabasePath("quiz.db"));
 		OutputStream myOutput = new FileOutputStream(toLoc);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -96,7 +96,7 @@ public class CRUDManager {
 	}
 
 	private boolean isDataBaseExist() {
-		String databasePath = "data/data/com.a1.quiz.usdrive.free/databases/";
+		String databasePath = context.getDatabasePath("quiz.db").getParent() + "/";
 		String databaseName = "quiz.db";
 		File dbFile = new File(databasePath + databaseName);
 		return dbFile.exists();
