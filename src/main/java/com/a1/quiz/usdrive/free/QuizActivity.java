@@ -726,7 +726,10 @@ public class QuizActivity extends SherlockActivity {
 		dialogbuilder.setTitle("Comment");
 		dialogbuilder.setView(dialogview);
 
-		return dialogbuilder.create();
+		// Built here, so that onPrepareDialog finds the dialog's views on every host.
+		AlertDialog dialog = dialogbuilder.create();
+		dialog.create();
+		return dialog;
 	}
 
 	@Override

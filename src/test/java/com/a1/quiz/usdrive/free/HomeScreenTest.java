@@ -1,0 +1,137 @@
+package com.a1.quiz.usdrive.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.a1.quiz.usdrive.free.db.CRUDManager;
+import com.a1.quiz.usdrive.free.dto.Question;
+import com.fc.ui.Main;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public class HomeScreenTest extends AppTest {
+
+	@Test
+	public void firstLaunchCopiesTheDatabaseAndShowsTheTiles() {
+		assertEquals("1.0.0", PreferenceManager.getDefaultSharedPreferences(main).getString("SETUP", null));
+		assertEquals(Arrays.asList("Road Signs", "Traffic Rules", "Safe Driving"),
+				Arrays.asList(CRUDManager.instance(main).getCategories()));
+		assertEquals(9, countImageButtons(main.getWindow().getDecorView()));
+	}
+
+	private int countImageButtons(View view) {
+		int count = view instanceof android.widget.ImageButton ? 1 : 0;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				count += countImageButtons(((ViewGroup) view).getChildAt(i));
+		return count;
+	}
+
+	@Test
+	public void eachCategoryTileOpensItsCategory() {
+		assertEquals("Road Signs", text(tapTile(R.drawable.btn11, ChooseActivity.class), R.id.hdr_txt));
+		ChooseActivity choose = tapTile(R.drawable.btn12, ChooseActivity.class);
+		assertEquals("Safe Driving", text(choose, R.id.hdr_txt));
+		assertTrue(text(choose, R.id.hdr_desc).startsWith("Following distance"));
+		assertEquals("Traffic Rules", text(tapTile(R.drawable.btn41, ChooseActivity.class), R.id.hdr_txt));
+	}
+
+	@Test
+	public void helpShowsTheHelpPage() throws Exception {
+		HelpActivity help = tapTile(R.drawable.btn32, HelpActivity.class);
+		WebView webView = (WebView) help.findViewById(R.id.webView1);
+		assertEquals("file:///android_asset/help.html", shadowOf(webView).getLastLoadedUrl());
+		assertTrue(help.getAssets().open("help.html").available() > 0);
+	}
+
+	@Test
+	public void homeClosesEachScreen() {
+		for (Class<? extends Activity> type : Arrays.asList(ChooseActivity.class, HelpActivity.class,
+				HistoryActivity.class, FavorActivity.class, StatisticActivity.class)) {
+			Activity screen = org.robolectric.Robolectric.buildActivity(type).setup().get();
+			tapHome(screen);
+			assertTrue(type.getSimpleName(), screen.isFinishing());
+		}
+	}
+
+	@Test
+	public void rateDialogRatesOrRemindsLater() {
+		AppRater.showRateDialog(main);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		button(dialog, "Remind me later").performClick();
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		AppRater.showRateDialog(main);
+		dialog = ShadowDialog.getLatestDialog();
+		button(dialog, "Rate US Driving Test").performClick();
+		Intent market = shadowOf(main).getNextStartedActivity();
+		assertEquals("market://details?id=com.a1.quiz.usdrive.free", market.getDataString());
+		assertFalse(dialog.isShowing());
+
+		AppRater.showRateDialog(main);
+		assertEquals(dialog, ShadowDialog.getLatestDialog());
+	}
+
+	private Button button(Dialog dialog, String label) {
+		ViewGroup buttons = (ViewGroup) dialog.findViewById(android.R.id.content);
+		ViewGroup layout = (ViewGroup) buttons.getChildAt(0);
+		for (int i = 0; i < layout.getChildCount(); i++)
+			if (layout.getChildAt(i) instanceof Button
+					&& ((Button) layout.getChildAt(i)).getText().toString().equals(label))
+				return (Button) layout.getChildAt(i);
+		return null;
+	}
+
+	@Test
+	public void copyDataBaseToCardWritesAReadableCopy() throws Exception {
+		File copy = new File(main.getCacheDir(), "backup.db");
+		CRUDManager.instance(main).copyDataBaseToCard(copy.getPath());
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		android.database.Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Questions", null);
+		cursor.moveToFirst();
+		assertEquals(36, cursor.getInt(0));
+		cursor.close();
+		db.close();
+	}
+
+	@Test
+	public void flashCardsTurnToTheAnswerThenGoOn() {
+		Main cards = tapTile(R.drawable.btn_fc, Main.class);
+		TextView card = (TextView) ((ViewGroup) cards.findViewById(android.R.id.content)).getChildAt(0);
+		List<Question> category = CRUDManager.instance(main).getQuestions(1, 100);
+		Question shown = null;
+		for (Question question : category)
+			if (question.getQuestionText().equals(card.getText().toString()))
+				shown = question;
+		card.performClick();
+		String right = null;
+		for (com.a1.quiz.usdrive.free.dto.Answer answer : shown.getAnswers())
+			if (answer.isAnswerCorrect())
+				right = answer.getAnswerText();
+		assertEquals(right, card.getText().toString());
+		card.performClick();
+		assertNotEquals(shown.getQuestionText(), card.getText().toString());
+		assertFalse(cards.isFinishing());
+	}
+}
