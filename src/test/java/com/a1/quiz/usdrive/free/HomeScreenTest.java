@@ -3,6 +3,7 @@ package com.a1.quiz.usdrive.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.a1.quiz.usdrive.free.db.CRUDManager;
+import com.a1.quiz.usdrive.free.dto.Answer;
 import com.a1.quiz.usdrive.free.dto.Question;
 import com.fc.ui.Main;
 
@@ -124,9 +126,10 @@ public class HomeScreenTest extends AppTest {
 		for (Question question : category)
 			if (question.getQuestionText().equals(card.getText().toString()))
 				shown = question;
+		assertNotNull(shown);
 		card.performClick();
 		String right = null;
-		for (com.a1.quiz.usdrive.free.dto.Answer answer : shown.getAnswers())
+		for (Answer answer : shown.getAnswers())
 			if (answer.isAnswerCorrect())
 				right = answer.getAnswerText();
 		assertEquals(right, card.getText().toString());

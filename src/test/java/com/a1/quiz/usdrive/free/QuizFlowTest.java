@@ -12,7 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.a1.quiz.usdrive.free.db.CRUDManager;
+import com.a1.quiz.usdrive.free.dto.Answer;
 import com.a1.quiz.usdrive.free.dto.Question;
 import com.a1.quiz.usdrive.free.dto.Session;
 import com.android.internal.view.menu.ActionMenuItemView;
@@ -67,6 +71,7 @@ public class QuizFlowTest extends AppTest {
 		view(quiz, R.id.btn_next).performClick();
 
 		Question second = Session.questions.get(1);
+		String picked = rowText(answerRow(quiz, second, false));
 		answerRow(quiz, second, false).getChildAt(0).performClick();
 		view(quiz, R.id.btn_submit).performClick();
 		assertTrue(rowText(answerRow(quiz, second, false)).contains("( Wrong )"));
@@ -85,7 +90,23 @@ public class QuizFlowTest extends AppTest {
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 		assertTrue(groupText(list, 0).startsWith("Q.1 " + Session.questions.get(0).getQuestionText()));
 		assertTrue(groupText(list, 1).startsWith("Q.2 " + second.getQuestionText()));
-		assertEquals(second.getAnswers().size(), list.getExpandableListAdapter().getChildrenCount(1));
+		// The wrong pick shows red and the right answer green; the others are plain.
+		int red = 0, green = 0;
+		for (int k = 0; k < second.getAnswers().size(); k++) {
+			View row = list.getExpandableListAdapter().getChildView(1, k, false, null, list);
+			Spanned letter = (Spanned) ((TextView) row.findViewById(R.id.answerChoice)).getText();
+			ForegroundColorSpan[] colour = letter.getSpans(0, letter.length(), ForegroundColorSpan.class);
+			String answer = ((TextView) row.findViewById(R.id.answerTitle)).getText().toString();
+			if (colour.length > 0 && colour[0].getForegroundColor() == Color.RED) {
+				red++;
+				assertEquals(picked, answer);
+			} else if (colour.length > 0) {
+				green++;
+				assertTrue(((Answer) list.getExpandableListAdapter().getChild(1, k)).isAnswerCorrect());
+			}
+		}
+		assertEquals(1, red);
+		assertEquals(1, green);
 	}
 
 	@Test
