@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class QuizFlowTest extends AppTest {
@@ -64,7 +66,11 @@ public class QuizFlowTest extends AppTest {
 	public void answersAreMarkedAndTheResultShowsTheScore() {
 		QuizActivity quiz = quiz(R.drawable.btn11, "2");
 		assertEquals(View.GONE, view(quiz, R.id.btn_submit).getVisibility());
-		answerRow(quiz, Session.questions.get(0), true).getChildAt(1).performClick();
+		LinearLayout right = answerRow(quiz, Session.questions.get(0), true);
+		right.getChildAt(1).performClick();
+		int picture = shadowOf(((ImageView) right.getChildAt(0)).getDrawable()).getCreatedFromResId();
+		assertTrue(Arrays.asList(R.drawable.choice_al, R.drawable.choice_bl, R.drawable.choice_cl,
+				R.drawable.choice_dl, R.drawable.choice_el).contains(picture));
 		view(quiz, R.id.btn_submit).performClick();
 		assertTrue(rowText(answerRow(quiz, Session.questions.get(0), true)).contains("( Correct )"));
 		assertEquals(View.VISIBLE, view(quiz, R.id.btn_next).getVisibility());
@@ -107,6 +113,8 @@ public class QuizFlowTest extends AppTest {
 		}
 		assertEquals(1, red);
 		assertEquals(1, green);
+		tapHome(result);
+		assertTrue(result.isFinishing());
 	}
 
 	@Test
