@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.a1.quiz.usdrive.free.dto.Question;
 import com.fc.ui.Main;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,7 +72,7 @@ public class HomeScreenTest extends AppTest {
 	public void homeClosesEachScreen() {
 		for (Class<? extends Activity> type : Arrays.asList(ChooseActivity.class, HelpActivity.class,
 				HistoryActivity.class, FavorActivity.class, StatisticActivity.class)) {
-			Activity screen = org.robolectric.Robolectric.buildActivity(type).setup().get();
+			Activity screen = Robolectric.buildActivity(type).setup().get();
 			tapHome(screen);
 			assertTrue(type.getSimpleName(), screen.isFinishing());
 		}
@@ -110,7 +112,7 @@ public class HomeScreenTest extends AppTest {
 		File copy = new File(main.getCacheDir(), "backup.db");
 		CRUDManager.instance(main).copyDataBaseToCard(copy.getPath());
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		android.database.Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Questions", null);
+		Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Questions", null);
 		cursor.moveToFirst();
 		assertEquals(36, cursor.getInt(0));
 		cursor.close();
