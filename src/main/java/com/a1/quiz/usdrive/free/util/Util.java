@@ -31,10 +31,13 @@ public class Util {
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter == null)
 			return;
+		// Before the first layout the list has no width yet; the display's width stands in for it.
+		int width = listView.getWidth() > 0 ? listView.getWidth()
+				: listView.getResources().getDisplayMetrics().widthPixels;
 		int height = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, listView);
-			row.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+			row.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			height += row.getMeasuredHeight();
 		}
