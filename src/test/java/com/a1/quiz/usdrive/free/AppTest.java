@@ -19,6 +19,9 @@ import com.a1.quiz.usdrive.free.dto.Answer;
 import com.a1.quiz.usdrive.free.dto.Question;
 import com.a1.quiz.usdrive.free.dto.Session;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +49,21 @@ public abstract class AppTest {
 
 	/** Taps the home tile that shows the drawable and follows it to the screen it opens. */
 	protected <T extends Activity> T tapTile(int drawable, Class<T> type) {
-		find(main.getWindow().getDecorView(), drawable).performClick();
+		for (View view : views(main.getWindow().getDecorView()))
+			if (view instanceof ImageButton
+					&& shadowOf(((ImageButton) view).getDrawable()).getCreatedFromResId() == drawable)
+				view.performClick();
 		return follow(main, type);
 	}
 
-	private View find(View view, int drawable) {
-		if (view instanceof ImageButton
-				&& shadowOf(((ImageButton) view).getDrawable()).getCreatedFromResId() == drawable)
-			return view;
+	/** The view and all the views inside it. */
+	protected static List<View> views(View view) {
+		List<View> all = new ArrayList<View>();
+		all.add(view);
 		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), drawable);
-				if (found != null)
-					return found;
-			}
-		return null;
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				all.addAll(views(((ViewGroup) view).getChildAt(i)));
+		return all;
 	}
 
 	/** Chooses the category's tile and starts a quiz of the given length. */

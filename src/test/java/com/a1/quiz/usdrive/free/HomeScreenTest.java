@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.a1.quiz.usdrive.free.db.CRUDManager;
@@ -40,15 +41,11 @@ public class HomeScreenTest extends AppTest {
 		assertEquals("1.0.0", PreferenceManager.getDefaultSharedPreferences(main).getString("SETUP", null));
 		assertEquals(Arrays.asList("Road Signs", "Traffic Rules", "Safe Driving"),
 				Arrays.asList(CRUDManager.instance(main).getCategories()));
-		assertEquals(9, countImageButtons(main.getWindow().getDecorView()));
-	}
-
-	private int countImageButtons(View view) {
-		int count = view instanceof android.widget.ImageButton ? 1 : 0;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				count += countImageButtons(((ViewGroup) view).getChildAt(i));
-		return count;
+		int tiles = 0;
+		for (View view : views(main.getWindow().getDecorView()))
+			if (view instanceof ImageButton)
+				tiles++;
+		assertEquals(9, tiles);
 	}
 
 	@Test
@@ -98,12 +95,9 @@ public class HomeScreenTest extends AppTest {
 	}
 
 	private Button button(Dialog dialog, String label) {
-		ViewGroup buttons = (ViewGroup) dialog.findViewById(android.R.id.content);
-		ViewGroup layout = (ViewGroup) buttons.getChildAt(0);
-		for (int i = 0; i < layout.getChildCount(); i++)
-			if (layout.getChildAt(i) instanceof Button
-					&& ((Button) layout.getChildAt(i)).getText().toString().equals(label))
-				return (Button) layout.getChildAt(i);
+		for (View view : views(dialog.getWindow().getDecorView()))
+			if (view instanceof Button && ((Button) view).getText().toString().equals(label))
+				return (Button) view;
 		return null;
 	}
 

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -293,19 +292,9 @@ public class QuizFlowTest extends AppTest {
 
 	private static void clickMenu(Activity activity, String title) {
 		shadowOf(Looper.getMainLooper()).idle();
-		menuItem(activity.getWindow().getDecorView(), title).performClick();
-	}
-
-	private static View menuItem(View view, String title) {
-		if (view instanceof ActionMenuItemView
-				&& title.equals(((ActionMenuItemView) view).getItemData().getTitle().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = menuItem(((ViewGroup) view).getChildAt(i), title);
-				if (found != null)
-					return found;
-			}
-		return null;
+		for (View view : views(activity.getWindow().getDecorView()))
+			if (view instanceof ActionMenuItemView
+					&& title.equals(((ActionMenuItemView) view).getItemData().getTitle().toString()))
+				view.performClick();
 	}
 }

@@ -29,8 +29,6 @@ public class Util {
 	 */
 	public static void fixListViewSize(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
-		if (adapter == null)
-			return;
 		// Before the first layout the list has no width yet; the display's width stands in for it.
 		int width = listView.getWidth() > 0 ? listView.getWidth()
 				: listView.getResources().getDisplayMetrics().widthPixels;
