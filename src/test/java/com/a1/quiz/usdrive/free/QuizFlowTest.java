@@ -2,6 +2,7 @@ package com.a1.quiz.usdrive.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,10 @@ public class QuizFlowTest extends AppTest {
 		assertEquals(5, CRUDManager.instance(quiz).getCurrentTestQuestions(Session.CurrentQuizID).size());
 		assertEquals("Question 1", text(quiz, R.id.question_no));
 		assertEquals(Session.questions.get(0).getQuestionText(), text(quiz, R.id.question));
+
+		// Traffic Rules holds 12 questions: a longer quiz is scored out of the ones asked.
+		quiz = quiz(R.drawable.btn41, "20");
+		assertEquals(12, CRUDManager.instance(quiz).getTestByID(Session.CurrentQuizID).getNoq());
 	}
 
 	@Test
@@ -208,7 +213,32 @@ public class QuizFlowTest extends AppTest {
 	}
 
 	@Test
+	public void anOlderTestsDetailShowsItsOwnPicks() {
+		boolean[] right = new boolean[12];
+		Arrays.fill(right, true);
+		finish(quiz(R.drawable.btn11, "12"), right);
+		finish(quiz(R.drawable.btn11, "12"), new boolean[12]);
+
+		HistoryActivity history = tapTile(R.drawable.btn21, HistoryActivity.class);
+		ListView tests = select(history, 0);
+		tests.performItemClick(tests.getChildAt(0), 0, 0);
+		press(DialogInterface.BUTTON_NEUTRAL);
+		ResultActivity result = follow(history, ResultActivity.class);
+		assertEquals("Score: 12 / 12", text(result, R.id.hdr_txt));
+		ExpandableListView list = (ExpandableListView) result.findViewById(R.id.list_result);
+		for (int g = 0; g < 12; g++)
+			for (int k = 0; k < list.getExpandableListAdapter().getChildrenCount(g); k++) {
+				View row = list.getExpandableListAdapter().getChildView(g, k, false, null, list);
+				Spanned letter = (Spanned) ((TextView) row.findViewById(R.id.answerChoice)).getText();
+				for (ForegroundColorSpan colour : letter.getSpans(0, letter.length(), ForegroundColorSpan.class))
+					assertNotEquals(Color.RED, colour.getForegroundColor());
+			}
+	}
+
+	@Test
 	public void favouritesListTheMarkedQuestions() {
+		// The category's 12 questions, so the next quiz asks questions this test also holds.
+		quiz(R.drawable.btn11, "12");
 		QuizActivity quiz = quiz(R.drawable.btn11, "2");
 		clickMenu(quiz, "FAV");
 		ExpandableListView list = (ExpandableListView) tapTile(R.drawable.btn22, FavorActivity.class)

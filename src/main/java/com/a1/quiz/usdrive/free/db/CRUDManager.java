@@ -345,6 +345,8 @@ public class CRUDManager {
 		Cursor cursor = db.rawQuery(strSQL, null);
 
 		while (cursor.moveToNext()) {
+			if (map.containsKey(cursor.getInt(0)))
+				continue;
 			Question q = new Question(cursor.getString(3), cursor.getInt(0), cursor.getInt(1), 0,
 					cursor.getInt(2) == 1 ? true : false, new ArrayList<Answer>());
 			result.add(q);
@@ -426,7 +428,7 @@ public class CRUDManager {
 			testValues.put("StartTime", Util.formatToSimpleDate(new Date()));
 			testValues.put("Score", 0);
 			testValues.put("CategoryID", Session.CategoryID);
-			testValues.put("Noq", Session.NumberOfQuestion);
+			testValues.put("Noq", questions.size());
 			db.insert("Test", null, testValues);
 
 			// creating test quesitons
@@ -481,7 +483,8 @@ public class CRUDManager {
 			ContentValues cVal = new ContentValues();
 			cVal.put("ChoiceID", answer.getAnswerId());
 			cVal.put("IsCorrect", answer.isAnswerCorrect() ? 1 : 0);
-			db.update("Test_Question", cVal, "QuestionID  = ?   ", new String[] { String.valueOf(question.getQuestionId()) });
+			db.update("Test_Question", cVal, "QuestionID  = ? AND TestID = ?", new String[] { String.valueOf(question.getQuestionId()),
+					String.valueOf(Session.CurrentQuizID) });
 
 			close();
 
