@@ -32,16 +32,16 @@ public class MainActivity extends Activity {
 		try {
 			SharedPreferences sharedPrefs = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
-			// A missing SETUP value marks a first launch; once it is stored, later launches skip
-			// the database copy.
+			// A missing SETUP value marks a first launch. It is stored once the database copy
+			// succeeds, and later launches skip the copy.
 			String currentVersion = sharedPrefs.getString("SETUP", null);
 			if (currentVersion == null) {
 
+				CRUDManager.instance(this).copyDataBase();
 				// update version
 				SharedPreferences.Editor prefEditor = sharedPrefs.edit();
 				prefEditor.putString("SETUP", "1.0.0");
 				prefEditor.commit();
-				CRUDManager.instance(this).copyDataBase();
 				Log.i("QUIZ", "setup success ...");
 			}
 

@@ -2,10 +2,12 @@ package com.a1.quiz.usdrive.free;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,9 +22,12 @@ public class AppRater extends Activity {
     static SharedPreferences.Editor editor;
 
     public static void openMarket(Context context) {
-        // Needs an installed app that handles market: links. Otherwise startActivity throws
-        // ActivityNotFoundException.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        // Needs an installed app that handles market: links. Otherwise nothing opens.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Log.w("QUIZ", "No app store: " + e.getMessage());
+        }
     }
 
     /**

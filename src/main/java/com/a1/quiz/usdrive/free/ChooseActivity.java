@@ -77,8 +77,8 @@ public class ChooseActivity extends SherlockActivity {
 		try {
 			//get # of question, set to session & start quiz activity
 			TextView qn_n = (TextView)findViewById(R.id.qn_n);
-			// Non-numeric text makes parseInt throw. The exception is caught below, only logged,
-			// and the quiz does not start.
+			// Empty or non-numeric text makes parseInt throw. The quiz does not start, and a
+			// message asks for the number.
 			Session.NumberOfQuestion = Integer.parseInt(qn_n.getText().toString());
 
 			Session.questions = CRUDManager.instance(this).getQuestions(
@@ -96,6 +96,8 @@ public class ChooseActivity extends SherlockActivity {
 				Util.showMsg("You already have done all quizes .", this);
 			}
 
+		} catch (NumberFormatException ex) {
+			Util.showMsg("Please enter the number of questions.", this);
 		} catch (Exception ex) {
 			Log.i(TAG, ex.getMessage());
 		}

@@ -31,6 +31,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.startapp.android.publish.StartAppAd;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -374,8 +375,9 @@ public class QuizActivity extends SherlockActivity {
 				try {
 					// The image id is an asset path. If loading fails, the image is hidden rather
 					// than left showing the previous question's picture.
-					Drawable d = Drawable.createFromStream(getAssets().open(
-							question.getImageId()), null);
+					InputStream image = getAssets().open(question.getImageId());
+					Drawable d = Drawable.createFromStream(image, null);
+					image.close();
 
 					this.imageView.setImageDrawable(d);
 
@@ -596,7 +598,7 @@ public class QuizActivity extends SherlockActivity {
 				formattedSubjectMessage);
 
 		// Define what you mean by a "plain" email
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 
 		// OK, lets put some content
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
@@ -21,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.a.ui.MainActivity;
 import com.a1.quiz.usdrive.free.db.CRUDManager;
 import com.a1.quiz.usdrive.free.dto.Answer;
 import com.a1.quiz.usdrive.free.dto.Question;
@@ -46,6 +48,18 @@ public class HomeScreenTest extends AppTest {
 			if (view instanceof ImageButton)
 				tiles++;
 		assertEquals(9, tiles);
+
+		// A copy that fails, here on a folder in the database's place, is tried again at the next launch.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
+		prefs.edit().remove("SETUP").commit();
+		File db = main.getDatabasePath("quiz.db");
+		assertTrue(db.delete() && db.mkdir());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertNull(prefs.getString("SETUP", null));
+		assertTrue(db.delete());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals("1.0.0", prefs.getString("SETUP", null));
+		assertEquals(3, CRUDManager.instance(main).getCategories().length);
 	}
 
 	@Test
@@ -92,6 +106,15 @@ public class HomeScreenTest extends AppTest {
 
 		AppRater.showRateDialog(main);
 		assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+		// With no app store to open the link, Rate still closes the dialog for good.
+		main.getSharedPreferences("apprater", 0).edit().clear().commit();
+		shadowOf(main.getApplication()).checkActivities(true);
+		AppRater.showRateDialog(main);
+		dialog = ShadowDialog.getLatestDialog();
+		button(dialog, "Rate US Driving Test").performClick();
+		assertFalse(dialog.isShowing());
+		assertTrue(main.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 	}
 
 	private Button button(Dialog dialog, String label) {

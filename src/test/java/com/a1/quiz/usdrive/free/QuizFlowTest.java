@@ -46,7 +46,7 @@ public class QuizFlowTest extends AppTest {
 	public void startRecordsATestAndOpensTheQuiz() {
 		ChooseActivity choose = choose(R.drawable.btn41, "abc");
 		assertNull(shadowOf(choose).getNextStartedActivity());
-		assertNull(ShadowToast.getLatestToast());
+		assertEquals("Please enter the number of questions.", ShadowToast.getTextOfLatestToast());
 
 		choose = choose(R.drawable.btn41, "0");
 		assertNull(shadowOf(choose).getNextStartedActivity());

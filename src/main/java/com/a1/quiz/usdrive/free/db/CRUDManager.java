@@ -51,7 +51,7 @@ public class CRUDManager {
 	 */
 	public void copyDataBase() throws IOException {
 		// Overwrites any database already at this path with the copy from the assets. Failures are
-		// logged and swallowed, so the declared IOException is never thrown from here.
+		// logged and passed on to the caller.
 		String databasePath = context.getDatabasePath("quiz.db").getParent() + "/";
 
 		String databaseName = "quiz.db";
@@ -75,6 +75,7 @@ public class CRUDManager {
 			Log.i("QUIZ", "  copyDataBase  success ");
 		} catch (Exception e) {
 			Log.e("QUIZ", "Error : copyDataBase  " + e.toString());
+			throw e;
 		}
 	}
 
