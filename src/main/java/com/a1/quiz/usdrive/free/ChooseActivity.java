@@ -85,11 +85,11 @@ public class ChooseActivity extends SherlockActivity {
 					Session.CategoryID, Session.NumberOfQuestion);
 			
 			if (Session.questions != null && Session.questions.size() > 0) {
-				// Questions are marked before the quiz screen opens. This screen is then finished,
+				// The test is recorded before the quiz screen opens. This screen is then finished,
 				// so Back from the quiz skips it.
-				CRUDManager.instance(this).markCategories(Session.questions);
-				Intent recent = new Intent(this, QuizActivity.class);
-				startActivity(recent);
+				CRUDManager.instance(this).createTest(Session.questions);
+				Intent intent = new Intent(this, QuizActivity.class);
+				startActivity(intent);
 				finish();
 			} else {
 

@@ -57,7 +57,7 @@ public class QuizActivity extends SherlockActivity {
 	private TextView questionNoTextView;
 	/**
 	 * Keyed by Answer.toString(). The content description of each row's image and the tag of its
-	 * text must equal that string, or the lookups in the click listener and in sumbit fail.
+	 * text must equal that string, or the lookups in the click listener and in submit fail.
 	 */
 	private Map<String, Answer> answerMap;
 	/**
@@ -118,7 +118,7 @@ public class QuizActivity extends SherlockActivity {
 		submitBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				sumbit();
+				submit();
 			}
 		});
 
@@ -242,8 +242,8 @@ public class QuizActivity extends SherlockActivity {
 			CRUDManager.instance(this).finishTest(question);
 
 			// start the result screen
-			Intent recent = new Intent(this, ResultActivity.class);
-			this.startActivity(recent);
+			Intent intent = new Intent(this, ResultActivity.class);
+			this.startActivity(intent);
 
 			finish();
 
@@ -263,7 +263,7 @@ public class QuizActivity extends SherlockActivity {
 	 * correct row is also labelled and highlighted. Every row then becomes unclickable.
 	 * getChildCount covers only the rows currently laid out.
 	 */
-	private void sumbit() {
+	private void submit() {
 
 		try {
 			// check your answer is correct or not correct
@@ -278,8 +278,7 @@ public class QuizActivity extends SherlockActivity {
 			int childCount = listView.getChildCount();
 
 			for (int i = 0; i < childCount; i++) {
-				View linearLayoutView = listView.getChildAt(i);
-				LinearLayout linearLayout = (LinearLayout) linearLayoutView;
+				LinearLayout linearLayout = (LinearLayout) listView.getChildAt(i);
 				otherButton = (ImageView) linearLayout.getChildAt(0);
 				TextView textView = (TextView) linearLayout
 						.findViewById(R.id.answer_txt);
@@ -470,9 +469,7 @@ public class QuizActivity extends SherlockActivity {
 							int childCount = listView.getChildCount();
 
 							for (int i = 0; i < childCount; i++) {
-								View linearLayoutView = listView.getChildAt(i);
-
-								LinearLayout l = (LinearLayout) linearLayoutView;
+								LinearLayout l = (LinearLayout) listView.getChildAt(i);
 
 								otherButton = (ImageView) l.getChildAt(0);
 
@@ -693,13 +690,13 @@ public class QuizActivity extends SherlockActivity {
 				item.setIcon(R.drawable.btn_favoritel);
 				// The same call is made in both branches. The icon and message are picked from the
 				// mark as it was before the call.
-				CRUDManager.instance(this).domyFavor(question);
+				CRUDManager.instance(this).toggleFavor(question);
 				Util.showMsg("This question is removed from Favorite list",
 						this);
 			} else {
 				// favor
 				item.setIcon(R.drawable.btn_favorite);
-				CRUDManager.instance(this).domyFavor(question);
+				CRUDManager.instance(this).toggleFavor(question);
 				Util.showMsg("This question is added to Favorite list", this);
 				
 			}
@@ -742,14 +739,14 @@ public class QuizActivity extends SherlockActivity {
 
 		// The views are looked up here because they exist only once the dialog is built. The
 		// listeners are reattached on each showing.
-		final Button loginbutton = (Button) alertDialog
+		final Button sendbutton = (Button) alertDialog
 				.findViewById(R.id.comment_send);
 		final Button cancelbutton = (Button) alertDialog
 				.findViewById(R.id.comment_cancel);
 		final EditText content = (EditText) alertDialog
 				.findViewById(R.id.comment_content);
 
-		loginbutton.setOnClickListener(new View.OnClickListener() {
+		sendbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// At least two non-space characters are needed to send. A single character is

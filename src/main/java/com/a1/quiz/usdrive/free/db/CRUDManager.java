@@ -150,7 +150,7 @@ public class CRUDManager {
 		cursor = db.rawQuery(strSQL, null);
 		while (cursor.moveToNext()) {
 			Answer answer = new Answer(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-					cursor.getInt(3) == 1 ? true : false, cursor.getInt(4), cursor.getInt(0));
+					cursor.getInt(3) == 1, cursor.getInt(4), cursor.getInt(0));
 			// The second query is limited to the IDs from the first, so every choice row finds its
 			// question in the map.
 			map.get(answer.getQuestionId()).getAnswers().add(answer);
@@ -242,7 +242,7 @@ public class CRUDManager {
 		cursor.close();
 
 		strSQL = "SELECT  MIN((100*Score)/noq) FROM Test WHERE CategoryID IN (SELECT CategoryID FROM Categories WHERE CategoryName=? )";
-		Log.i("QUIZ", "getStatistic query 2 : " + strSQL);
+		Log.i("QUIZ", "getStatistic query 3 : " + strSQL);
 		cursor = db.rawQuery(strSQL, args);
 		while (cursor.moveToNext()) {
 			Statistic s = new Statistic();
@@ -253,7 +253,7 @@ public class CRUDManager {
 
 		// AVG yields a real value, which getInt truncates, so an average of 77.8 is read as 77.
 		strSQL = "SELECT  AVG((100*Score)/noq) FROM Test WHERE CategoryID IN (SELECT CategoryID FROM Categories WHERE CategoryName=? )";
-		Log.i("QUIZ", "getStatistic query 2 : " + strSQL);
+		Log.i("QUIZ", "getStatistic query 4 : " + strSQL);
 		cursor = db.rawQuery(strSQL, args);
 		while (cursor.moveToNext()) {
 			Statistic s = new Statistic();
@@ -311,7 +311,7 @@ public class CRUDManager {
 
 		while (cursor.moveToNext()) {
 			Question q = new Question(cursor.getString(3), cursor.getInt(0), cursor.getInt(1), testID,
-					cursor.getInt(2) == 1 ? true : false, new ArrayList<Answer>());
+					cursor.getInt(2) == 1, new ArrayList<Answer>());
 			q.setMark(cursor.getInt(4));
 			result.add(q);
 			map.put(q.getQuestionId(), q);
@@ -324,7 +324,7 @@ public class CRUDManager {
 		cursor = db.rawQuery(strSQL, null);
 		while (cursor.moveToNext()) {
 			Answer answer = new Answer(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-					cursor.getInt(3) == 1 ? true : false, cursor.getInt(4), cursor.getInt(0),
+					cursor.getInt(3) == 1, cursor.getInt(4), cursor.getInt(0),
 					map.get(cursor.getInt(4)).getChoiceId().intValue() == cursor.getInt(0));
 			
 			map.get(answer.getQuestionId()).getAnswers().add(answer);
@@ -349,7 +349,7 @@ public class CRUDManager {
 			if (map.containsKey(cursor.getInt(0)))
 				continue;
 			Question q = new Question(cursor.getString(3), cursor.getInt(0), cursor.getInt(1), 0,
-					cursor.getInt(2) == 1 ? true : false, new ArrayList<Answer>());
+					cursor.getInt(2) == 1, new ArrayList<Answer>());
 			result.add(q);
 			map.put(q.getQuestionId(), q);
 		}
@@ -360,7 +360,7 @@ public class CRUDManager {
 		cursor = db.rawQuery(strSQL, null);
 		while (cursor.moveToNext()) {
 			Answer answer = new Answer(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-					cursor.getInt(3) == 1 ? true : false, cursor.getInt(4), cursor.getInt(0),
+					cursor.getInt(3) == 1, cursor.getInt(4), cursor.getInt(0),
 
 					map.get(cursor.getInt(4)).getChoiceId().intValue() == cursor.getInt(0));
 			map.get(answer.getQuestionId()).getAnswers().add(answer);
@@ -379,7 +379,7 @@ public class CRUDManager {
 		String strSQL = "SELECT Test_Question.QuestionID,  Questions.QuestionName,Questions.description,Questions.quizid,Questions.media,Questions.mark FROM Test_Question  , Questions   WHERE Test_Question.QuestionID=Questions.QuestionID AND Test_Question.TestID="
 				+ testID;
 
-		Log.i("QUIZ", "getCurrentTestQuestions query 1 : " + strSQL);
+		Log.i("QUIZ", "getHistoryTestQuestions query 1 : " + strSQL);
 		Cursor cursor = db.rawQuery(strSQL, null);
 
 		while (cursor.moveToNext()) {
@@ -394,11 +394,11 @@ public class CRUDManager {
 
 		strSQL = "SELECT ChoiceID,ChoiceName,Description,IsCorrect,QuestionId FROM Choices WHERE QuestionId IN (SELECT QuestionID FROM Test_Question WHERE TestID="
 				+ testID + ")";
-		Log.i("QUIZ", "getCurrentTestQuestions query 2 : " + strSQL);
+		Log.i("QUIZ", "getHistoryTestQuestions query 2 : " + strSQL);
 		cursor = db.rawQuery(strSQL, null);
 		while (cursor.moveToNext()) {
 			Answer answer = new Answer(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-					cursor.getInt(3) == 1 ? true : false, cursor.getInt(4), cursor.getInt(0));
+					cursor.getInt(3) == 1, cursor.getInt(4), cursor.getInt(0));
 			map.get(answer.getQuestionId()).getAnswers().add(answer);
 		}
 		cursor.close();
@@ -406,7 +406,7 @@ public class CRUDManager {
 		return result;
 	}
 
-	public void markCategories(List<Question> questions) {
+	public void createTest(List<Question> questions) {
 		try {
 			int testID = 0;
 			open();
@@ -452,7 +452,7 @@ public class CRUDManager {
 			}
 			close();
 		} catch (Exception e) {
-			Log.e("QUIZ", "Error : manageSongs  " + e.toString());
+			Log.e("QUIZ", "Error : createTest  " + e.toString());
 		}
 	}
 
@@ -524,7 +524,7 @@ public class CRUDManager {
 	}
 
 	
-	public void domyFavor(Question question) {
+	public void toggleFavor(Question question) {
 		try {
 			open();
 			// updated mark
@@ -536,14 +536,14 @@ public class CRUDManager {
 			db.update("Questions", cVal, "QuestionID  = ?", new String[] { String.valueOf(question.getQuestionId()) });
 			close();
 		} catch (Exception e) {
-			Log.e("QUIZ", "Error : finishTest  " + e.toString());
+			Log.e("QUIZ", "Error : toggleFavor  " + e.toString());
 		}
 	}
 
-	public void deleteObject(String Tab, String woclase, String[] val) {
+	public void deleteObject(String table, String whereClause, String[] val) {
 		open();
-		// woclase is the WHERE clause, with its ? placeholders bound from val in order.
-		db.delete(Tab, woclase, val);
+		// whereClause has ? placeholders, bound from val in order.
+		db.delete(table, whereClause, val);
 		close();
 
 	}
