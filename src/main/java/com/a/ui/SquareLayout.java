@@ -46,10 +46,10 @@ public class SquareLayout extends LinearLayout
     
     if(screenDTO.getBgColor()!=null)
 	  {
-	    ImageButton textView=new ImageButton(context);
-	    textView.setBackgroundDrawable(null);
-	    textView.setImageResource(screenDTO.getImgID());
-	    textView.setOnClickListener(new OnClickListener(){  
+	    ImageButton imageButton=new ImageButton(context);
+	    imageButton.setBackgroundDrawable(null);
+	    imageButton.setImageResource(screenDTO.getImgID());
+	    imageButton.setOnClickListener(new OnClickListener(){  
 	
 	        @Override  
 	            public void onClick(View v) 
@@ -63,7 +63,7 @@ public class SquareLayout extends LinearLayout
 	                
 	        }  
 	    });
-	    addView(textView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+	    addView(imageButton,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
 	  }
   }
   

@@ -79,7 +79,7 @@ public class TLayout extends ScrollPortrait
         	for(Iterator<ScreenDTO> it=screenData.get(k).iterator(); it.hasNext(); ){
         		scr = it.next();
         		if(scr.getChilds()==null){
-        			v_square.addView(new SquareLayout(context, scr), new LinearLayout.LayoutParams(width/scr.getPrecentWidth(), height/scr.getPrecentHeight()));
+        			v_square.addView(new SquareLayout(context, scr), new LinearLayout.LayoutParams(width/scr.getWidthDivisor(), height/scr.getHeightDivisor()));
         		}else{
                     LinearLayout v_chl = new LinearLayout(context);
                 	v_chl.setOrientation(LinearLayout.VERTICAL);
@@ -92,8 +92,8 @@ public class TLayout extends ScrollPortrait
                 	// four children form a 2x2 block.
                 	int idx = 0;
                 	for(ScreenDTO sc : scr.getChilds()){
-                		if(idx<=1)row1.addView(new SquareLayout(context, sc), new LinearLayout.LayoutParams(width/sc.getPrecentWidth(), height/sc.getPrecentHeight()));
-                		if(idx>=2)row2.addView(new SquareLayout(context, sc), new LinearLayout.LayoutParams(width/sc.getPrecentWidth(), height/sc.getPrecentHeight()));
+                		if(idx<=1)row1.addView(new SquareLayout(context, sc), new LinearLayout.LayoutParams(width/sc.getWidthDivisor(), height/sc.getHeightDivisor()));
+                		if(idx>=2)row2.addView(new SquareLayout(context, sc), new LinearLayout.LayoutParams(width/sc.getWidthDivisor(), height/sc.getHeightDivisor()));
                 		idx++;
                 	}
                 	v_chl.addView(row1);

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * One home tile: its image, colour, the activity it opens and the category it sets (-1 for none).
- * The tile is the display's width and height divided by precentWidth and precentHeight. A tile
+ * The tile is the display's width and height divided by widthDivisor and heightDivisor. A tile
  * with children is drawn as its children.
  */
 public class ScreenDTO {
@@ -13,21 +13,21 @@ public class ScreenDTO {
 	private String bgColor;
 	private Class<?> activity;
 	private boolean enabled;
-	private int precentWidth;
+	private int widthDivisor;
 	private String text;
-	private int precentHeight;
+	private int heightDivisor;
 	private int categoryID;
 	private List<ScreenDTO> childs;
 
-	public ScreenDTO(int imgID, String bgColor, Class<?> activity, boolean enabled, int precentWidth, String text,
-			int precentHeight, int categoryID) {
+	public ScreenDTO(int imgID, String bgColor, Class<?> activity, boolean enabled, int widthDivisor, String text,
+			int heightDivisor, int categoryID) {
 		this.imgID = imgID;
 		this.bgColor = bgColor;
 		this.activity = activity;
 		this.enabled = enabled;
-		this.precentWidth = precentWidth;
+		this.widthDivisor = widthDivisor;
 		this.text = text;
-		this.precentHeight = precentHeight;
+		this.heightDivisor = heightDivisor;
 		this.categoryID = categoryID;
 	}
 
@@ -43,12 +43,12 @@ public class ScreenDTO {
 		return activity;
 	}
 
-	public int getPrecentWidth() {
-		return precentWidth;
+	public int getWidthDivisor() {
+		return widthDivisor;
 	}
 
-	public int getPrecentHeight() {
-		return precentHeight;
+	public int getHeightDivisor() {
+		return heightDivisor;
 	}
 
 	public int getCategoryID() {

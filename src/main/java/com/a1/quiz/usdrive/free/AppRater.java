@@ -50,9 +50,9 @@ public class AppRater extends Activity {
             tv.setWidth(240);
             tv.setPadding(10, 10, 10, 10);
             ll.addView(tv);
-            Button b1 = new Button(context);
-            b1.setText("Rate " + context.getResources().getString(R.string.app_name));
-            b1.setOnClickListener(new View.OnClickListener() {
+            Button rateButton = new Button(context);
+            rateButton.setText("Rate " + context.getResources().getString(R.string.app_name));
+            rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openMarket(context);
@@ -63,16 +63,16 @@ public class AppRater extends Activity {
                     dialog.dismiss();
                 }
             });
-            ll.addView(b1);
-            Button b2 = new Button(context);
-            b2.setText("Remind me later");
-            b2.setOnClickListener(new View.OnClickListener() {
+            ll.addView(rateButton);
+            Button laterButton = new Button(context);
+            laterButton.setText("Remind me later");
+            laterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            ll.addView(b2);
+            ll.addView(laterButton);
             dialog.setContentView(ll);
             dialog.show();
         }

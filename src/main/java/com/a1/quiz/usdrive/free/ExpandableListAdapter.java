@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
-	private static final int FUTURE_TRAVEL_VIEW = 0;
-	private static final int PAST_TRAVEL_VIEW = 1;
+	private static final int FIRST_CHILD_TYPE = 0;
+	private static final int SECOND_CHILD_TYPE = 1;
 
 	private Context context = null;
 	private List<Question> groups;
@@ -35,8 +35,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public int getChildType(int groupPosition, int childPosition) {
 		// The second child type is used only for group 1 when there are exactly two groups.
 		// getChildTypeCount must stay 2 to cover both types.
-		return ((groups.size() == 2) && (groupPosition == 1)) ? PAST_TRAVEL_VIEW
-				: FUTURE_TRAVEL_VIEW;
+		return ((groups.size() == 2) && (groupPosition == 1)) ? SECOND_CHILD_TYPE
+				: FIRST_CHILD_TYPE;
 	}
 
 	@Override
